@@ -11,8 +11,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.a.a.t;
-import com.b.a.r;
+import com.android.volley.VolleyError;
+import com.squareup.moshi.Moshi;
 
 import designe.rkeyboa.rdtheme.network.KeyAccess;
 import designe.rkeyboa.rdtheme.network.RequestSender;
@@ -59,15 +59,15 @@ public class SplashActivity extends AppCompatActivity{
                 try {
                     // A null or empty body is ignored, so no navigation follows from it.
                     if(response != null && !response.equalsIgnoreCase("")){
-                        final MainModel model = new r.a_2().a().a(MainModel.class).a(response);
+                        final MainModel model = new Moshi.Builder().build().adapter(MainModel.class).fromJson(response);
                         // If success is null, equalsIgnoreCase throws and the outer catch swallows
                         // it, so nothing is stored and there is no navigation.
                         if(model.getSuccess().equalsIgnoreCase("true")){
-                            preferences.setPolicyLink(model.getPolicy_link());
-                            preferences.setInterAds(model.getInter_ads());
-                            preferences.setBannerAds(model.getBanner_ads());
+                            preferences.setPrivacyLink(model.getPolicy_link());
+                            preferences.setInterstitialAdId(model.getInter_ads());
+                            preferences.setBannerAdId(model.getBanner_ads());
                         }else{
-                            dialogHelper.showMessage("Something Wrong...");
+                            dialogHelper.showToast("Something Wrong...");
                         }
 
                         // The delay runs after a failed response too, but only a "true" success
@@ -92,8 +92,8 @@ public class SplashActivity extends AppCompatActivity{
             }
 
             @Override
-            public void onError(t volleyError) {
-                dialogHelper.showMessage("Something Wrong...");
+            public void onErrorResponse(VolleyError volleyError) {
+                dialogHelper.showToast("Something Wrong...");
             }
         });
     }
@@ -130,8 +130,8 @@ public class SplashActivity extends AppCompatActivity{
      * appears and nothing retries later.
      */
     public void startIfOnline() {
-        if (connectivity.isConnected()) {
-            dialogHelper.show();
+        if (connectivity.isNetworkAvailable()) {
+            dialogHelper.show2();
             fetchSettings();
             return;
         }
@@ -165,7 +165,7 @@ public class SplashActivity extends AppCompatActivity{
 
         // These three values must be set before saveConfig, which encrypts them together.
         sessionKey = StringHelper.convert(KeyAccess.getKey());
-        apiSecret = StringHelper.convert(NetworkChecker.getSecret());
+        apiSecret = StringHelper.convert(NetworkChecker.getKeyString());
         locale = SettingsStore.getLocale();
 
         // The config is saved before the permission check, so it is stored whatever the user

@@ -50,18 +50,18 @@ public class StartActivity extends AppCompatActivity{
 
         // Banners load only when online and a banner unit id saved by SplashActivity is non-empty.
         // The same unit id fills both the top and bottom slots.
-        if (connectivity.isConnected()) {
-            if(!preferences.getBannerAds().equalsIgnoreCase("")){
+        if (connectivity.isNetworkAvailable()) {
+            if(!preferences.getBannerAdId().equalsIgnoreCase("")){
                 AdView adViewTop = new AdView(context);
-                adViewTop.setAdSize(AdSize.a);
-                adViewTop.setAdUnitId(preferences.getBannerAds());
+                adViewTop.setAdSize(AdSize.BANNER);
+                adViewTop.setAdUnitId(preferences.getBannerAdId());
                 adViewTop.loadAd(new AdRequest.Builder().build());
                 bannerBottom.addView(adViewTop);
             }
-            if(!preferences.getBannerAds().equalsIgnoreCase("")){
+            if(!preferences.getBannerAdId().equalsIgnoreCase("")){
                 AdView adViewBot = new AdView(context);
-                adViewBot.setAdSize(AdSize.a);
-                adViewBot.setAdUnitId(preferences.getBannerAds());
+                adViewBot.setAdSize(AdSize.BANNER);
+                adViewBot.setAdUnitId(preferences.getBannerAdId());
                 adViewBot.loadAd(new AdRequest.Builder().build());
                 bannerTop.addView(adViewBot);
             }
@@ -114,9 +114,9 @@ public class StartActivity extends AppCompatActivity{
                 try {
                     // The link is the one stored from the settings response and is parsed exactly
                     // as saved.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(preferences.getPolicyLink())));
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(preferences.getPrivacyLink())));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(preferences.getPolicyLink())));
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(preferences.getPrivacyLink())));
                 }
             }
         });

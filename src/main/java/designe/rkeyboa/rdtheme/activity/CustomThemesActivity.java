@@ -183,7 +183,7 @@ public class CustomThemesActivity extends BaseActivity implements View.OnClickLi
 					// right after, before any crop result comes back. The bitmap is null if the
 					// file could not be decoded.
 					startCrop(currentImage);
-					BackgroundStore.setBitmap(bitmapImage);
+					bitmapHolder.setBitmap(bitmapImage);
 					break;
 				}
 			}
@@ -305,11 +305,11 @@ public class CustomThemesActivity extends BaseActivity implements View.OnClickLi
 
 		// The banner is added only when the network check passes and a non-empty ad unit id is
 		// stored.
-		if (adSwitch.isConnected()) {
-			if (!adUnitStore.getAdUnitId().equalsIgnoreCase("")) {
+		if (adSwitch.isNetworkAvailable()) {
+			if (!adUnitStore.getBannerAdId().equalsIgnoreCase("")) {
 				AdView adView = new AdView(appContext2);
 				adView.setAdSize(AdSize.BANNER);
-				adView.setAdUnitId(adUnitStore.getAdUnitId());
+				adView.setAdUnitId(adUnitStore.getBannerAdId());
 				AdRequest adRequest = new AdRequest.Builder().build();
 				adView.loadAd(adRequest);
 				topLayout.addView(adView);

@@ -298,7 +298,7 @@ public class FontActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_font);
-        g().b();
+        getSupportActionBar().hide();
 
 
         // This activity context is what the network checker and prefs store are built with.
@@ -322,7 +322,7 @@ public class FontActivity extends BaseActivity implements View.OnClickListener {
         // stored. Otherwise the top layout gets no ad view.
         if (adFlags.isNetworkAvailable() && !adUnitStore.getBannerAdId().equalsIgnoreCase("")) {
             AdView adView = new AdView(appContext3);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(adUnitStore.getBannerAdId());
 
             AdRequest adRequest = new AdRequest.Builder().build();

@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 
 import designe.rkeyboa.rdtheme.R;
 import designe.rkeyboa.rdtheme.storage.SettingsStore;
@@ -145,7 +145,7 @@ public class KeyboardActivity extends BaseActivity implements OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
-		g().b();
+		getSupportActionBar().hide();
 				
 		appContext4 = this;
 		
@@ -420,22 +420,22 @@ public class KeyboardActivity extends BaseActivity implements OnClickListener{
 
 		if(networkChecker.isNetworkAvailable()){
 			if(!adConfig.getBannerAdId().equalsIgnoreCase("")){
-				e_2 bottomBanner = new e_2(appContext4);
-				bottomBanner.setAdSize(AdSize.a);
+				AdView bottomBanner = new AdView(appContext4);
+				bottomBanner.setAdSize(AdSize.BANNER);
 				bottomBanner.setAdUnitId(adConfig.getBannerAdId());
-				AdRequest bottomAdRequest = new AdRequest.Builder().a();
-				bottomBanner.a(bottomAdRequest);
+				AdRequest bottomAdRequest = new AdRequest.Builder().build();
+				bottomBanner.loadAd(bottomAdRequest);
 
 				bottomBannerLayout.addView(bottomBanner);
 			}
 
 			// Both banners use the same banner ad unit ID.
 			if (!adConfig.getBannerAdId().equalsIgnoreCase("")) {
-				e_2 topBanner = new e_2(appContext4);
-				topBanner.setAdSize(AdSize.a);
+				AdView topBanner = new AdView(appContext4);
+				topBanner.setAdSize(AdSize.BANNER);
 				topBanner.setAdUnitId(adConfig.getBannerAdId());
-				AdRequest bottomAdRequest = new AdRequest.Builder().a();
-				topBanner.a(bottomAdRequest);
+				AdRequest bottomAdRequest = new AdRequest.Builder().build();
+				topBanner.loadAd(bottomAdRequest);
 
 				topBannerLayout.addView(topBanner);
 			}
@@ -487,8 +487,8 @@ public class KeyboardActivity extends BaseActivity implements OnClickListener{
 	private void loadInterstitialAd() {
 		if (!adUnitId.equalsIgnoreCase("")) {
 			try {
-				if (!interstitialAd.b() && !interstitialAd.a()) {
-					AdRequest interstitialRequest = new AdRequest.Builder().a();
+				if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+					AdRequest interstitialRequest = new AdRequest.Builder().build();
 					interstitialAd.loadAd(interstitialRequest);
 				}
 			} catch (Exception e) {
@@ -505,8 +505,8 @@ public class KeyboardActivity extends BaseActivity implements OnClickListener{
 	private void showInterstitialAd() {
 		if (!adUnitId.equalsIgnoreCase("")) {
 			try {
-				if (interstitialAd != null && interstitialAd.a()) {
-					interstitialAd.c();
+				if (interstitialAd != null && interstitialAd.isLoaded()) {
+					interstitialAd.show();
 				} else {
 					if (adFailed)
 						recreateInterstitialAd();

@@ -12,8 +12,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.a.a.t;
-import com.b.a.r;
+import com.android.volley.VolleyError;
+import com.squareup.moshi.Moshi;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -64,8 +64,8 @@ public class MoreAppsActivity extends AppCompatActivity {
                         // body still clears it. An empty body leaves the grid empty.
                         loadingDialog.dismiss();
                         if (!stringResponse.equalsIgnoreCase("")) {
-                            r.a_2 builder = new r.a_2();
-                            MoreModel advertisementModel = (MoreModel) builder.a().a(MoreModel.class).a(stringResponse);
+                            Moshi.Builder builder = new Moshi.Builder();
+                            MoreModel advertisementModel = (MoreModel) builder.build().adapter(MoreModel.class).fromJson(stringResponse);
                             // Exceptions here, such as a missing success field, are swallowed by
                             // the catch below, and the grid keeps whatever it already had. A
                             // success value other than "true" (case ignored) adds nothing.
@@ -92,7 +92,7 @@ public class MoreAppsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onErrorResponse(t volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
 
                 loadingDialog.showToast("Something Wrong...");
             }
@@ -115,7 +115,7 @@ public class MoreAppsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_apps);
-        g().b();
+        getSupportActionBar().hide();
 
         context = this;
         connectionDetector = new NetworkChecker(context);
@@ -175,7 +175,7 @@ public class MoreAppsActivity extends AppCompatActivity {
             // The list is fetched only when it is empty. Otherwise the existing entries are shown
             // without a request.
             if (keyModels.size() == 0) {
-                loadingDialog.showLoading();
+                loadingDialog.show2();
                 loadMoreApps();
             } else {
                 showAdapter();

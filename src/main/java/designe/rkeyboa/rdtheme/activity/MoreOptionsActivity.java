@@ -382,7 +382,7 @@ public class MoreOptionsActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_options);
-        g().b();
+        getSupportActionBar().hide();
 
         context = this;
         connectionDetector = new NetworkChecker(context);
@@ -430,6 +430,7 @@ public class MoreOptionsActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onResume() {
      super.onResume();
+        styleIndex = themePrefs.getStyle();
         switch (styleIndex) {
             case 1:
                 styleImage.setBackgroundResource(R.drawable.themehover7_key);

@@ -561,7 +561,7 @@ public class SoundActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sound);
 
-        g().b();
+        getSupportActionBar().hide();
         context = this;
         adSettings = new NetworkChecker(context);
         adUnitSettings = new PrefsStore(context);
@@ -575,7 +575,7 @@ public class SoundActivity extends BaseActivity implements View.OnClickListener 
         // empty. Otherwise no ad view is created and top_sound stays as inflated.
         if (adSettings.isNetworkAvailable() && !(adUnitSettings.getBannerAdId().equalsIgnoreCase(""))) {
             AdView adView = new AdView(context);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(adUnitSettings.getBannerAdId());
             AdRequest ar = new AdRequest.Builder().build();
             adView.loadAd(ar);

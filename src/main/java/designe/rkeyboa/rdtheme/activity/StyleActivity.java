@@ -513,7 +513,7 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_style);
-        g().b();
+        getSupportActionBar().hide();
         // Must be set before bindViews(), which reads the label string through context. Moving
         // this line later makes the label setup throw.
         context = this;
@@ -534,7 +534,7 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
         // dereferenced directly, so it has to be a string rather than null.
         if(appSettings.isNetworkAvailable() && !adConfig.getBannerAdId().equalsIgnoreCase("")){
             AdView adView = new AdView(context);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(adConfig.getBannerAdId());
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);

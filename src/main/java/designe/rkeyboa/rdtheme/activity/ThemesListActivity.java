@@ -51,7 +51,7 @@ public class ThemesListActivity extends AppCompatActivity implements View.OnClic
             themeNames.add("Theme No :- " + Integer.toString(i));
         }
         themeAdapter.addThemeNames(themeNames);
-        themeAdapter.refreshList();
+        themeAdapter.notifyDataSetChanged();
 
         themeRecycler.setAdapter(themeAdapter);
     }
@@ -83,7 +83,7 @@ public class ThemesListActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_themes_list);
-        g().b();
+        getSupportActionBar().hide();
 
         context = this;
         connectionDetector = new NetworkChecker(context);

@@ -142,7 +142,7 @@ public class WordsForNumberActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_words_for_number);
-        g().b();
+        getSupportActionBar().hide();
         context=this;
         networkChecker = new NetworkChecker(context);
         prefsStore = new PrefsStore(context);
@@ -157,7 +157,7 @@ public class WordsForNumberActivity extends BaseActivity implements View.OnClick
             if (!(prefsStore.getBannerAdId()).equalsIgnoreCase("")) {
 
                 final AdView adView = new AdView(context);
-                adView.setAdSize(AdSize.a);
+                adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(prefsStore.getBannerAdId());
                 final AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);

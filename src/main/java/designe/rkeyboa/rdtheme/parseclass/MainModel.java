@@ -1,15 +1,15 @@
 package designe.rkeyboa.rdtheme.parseclass;
 
-import com.b.a.e;
+import com.squareup.moshi.Json;
 
 public class MainModel {
-    @e(a = "banner_ad")
+    @Json(name = "banner_ad")
     private String banner_ads;
-    @e(a = "interstitial_ad")
+    @Json(name = "interstitial_ad")
     private String inter_ads;
-    @e(a = "privacy_link")
+    @Json(name = "privacy_link")
     private String policy_link;
-    @e(a = "Success")
+    @Json(name = "Success")
     private String success;
     /**
      * No field is set or initialised here, so every getter returns null until something outside

@@ -1,19 +1,19 @@
 package designe.rkeyboa.rdtheme.parseclass;
 
-import com.b.a.e;
+import com.squareup.moshi.Json;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MoreModel {
-    @e(a = "Success")
+    @Json(name = "Success")
     private String success;
 
     /**
      * Starts as an empty list, so getmData gives an empty list, not null, unless the field is
      * replaced.
      */
-    @e(a = "data")
+    @Json(name = "data")
     private List<Data> mData = new ArrayList<Data>();
 
     public String getSuccess() {
@@ -28,13 +28,13 @@ public class MoreModel {
     }
 
     public static class Data{
-        @e(a = "app_link")
+        @Json(name = "app_link")
         private String link;
-        @e(a = "app_logo")
+        @Json(name = "app_logo")
         private String logo;
-        @e(a = "app_name")
+        @Json(name = "app_name")
         private String name;
-        @e(a = "package_name")
+        @Json(name = "package_name")
         private String package_name;
         public String getLink() {
             return link;

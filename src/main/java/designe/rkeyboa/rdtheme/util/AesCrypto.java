@@ -18,7 +18,8 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Decrypts Base64 text with AES-CBC and PKCS5 padding. The IV and key come from hashing strings.
+ * Encrypts to and decrypts Base64 text with AES-CBC and PKCS5 padding. The IV and key come from
+ * hashing strings.
  */
 public class AesCrypto {
     public static String getKeyString(){
@@ -41,6 +42,18 @@ public class AesCrypto {
 
         byte[] d = decryptWithHashedKeys(salt, salt, m);
         return new String(d, "UTF-8");
+    }
+
+    /**
+     * The reverse of decrypt: the UTF-8 bytes of message, encrypted under the same IV and key that
+     * decrypt derives, as Base64 text.
+     */
+    public static String encrypt(String password, String salt, String message) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE,
+                new SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(salt.getBytes()), "AES"),
+                new IvParameterSpec(MessageDigest.getInstance("MD5").digest(salt.getBytes())));
+        return Base64.encodeToString(cipher.doFinal(message.getBytes("UTF-8")), Base64.DEFAULT);
     }
 
     private static byte[] decryptWithHashedKeys(String passphrase, String salt, byte[] data)

@@ -16,6 +16,7 @@ public class PrefsStore {
     private String interstitialAdId = "inter_adsId";
 
     private String themesKey = "key_themes";
+    private String config = "config";
 
     public PrefsStore(Context context) {
         this.context = context;
@@ -57,6 +58,13 @@ public class PrefsStore {
 
     public void setPrivacyLink(String value) {
         prefs.edit().putString(privacyLink, value).commit();
+    }
+
+    /**
+     * The encrypted config text that SplashActivity saves on every start.
+     */
+    public void setConfig(String value) {
+        prefs.edit().putString(config, value).commit();
     }
 
 }
