@@ -2,12 +2,14 @@ package designe.rkeyboa.rdtheme.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.widget.TextView;
 
 import designe.rkeyboa.rdtheme.AppTestBase;
 import designe.rkeyboa.rdtheme.R;
@@ -58,11 +60,13 @@ public class MoreOptionsActivityTest extends AppTestBase {
     }
 
     @Test
-    public void theStylePreviewFollowsTheStyleChosenOnTheStyleScreen() {
-        StyleActivity styles = Robolectric.buildActivity(StyleActivity.class).setup().get();
-        styles.findViewById(R.id.fragment_style5).performClick();
+    public void theStyleAndFontPreviewsFollowTheStyleAndFontScreens() {
+        Robolectric.buildActivity(StyleActivity.class).setup().get().findViewById(R.id.fragment_style5).performClick();
+        Robolectric.buildActivity(FontActivity.class).setup().get().findViewById(R.id.fragment_font8).performClick();
         MoreOptionsActivity options = launch();
         assertEquals(R.drawable.themehover10_key,
                 shadowOf(options.findViewById(R.id.style1_image).getBackground()).getCreatedFromResId());
+        assertTrue(shadowOf(((TextView) options.findViewById(R.id.character_a)).getTypeface())
+                .getFontDescription().getFamilyName().endsWith("fonts/OpenSans-Regular.ttf"));
     }
 }
