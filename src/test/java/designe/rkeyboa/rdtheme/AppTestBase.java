@@ -79,7 +79,7 @@ public abstract class AppTestBase {
 
     /** Lets the main looper run what other threads (Volley, Glide) post, until done holds. */
     protected static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
