@@ -41,6 +41,8 @@ import settingsserver.SettingsServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    protected static final String[] STORAGE = {"android.permission.READ_EXTERNAL_STORAGE",
+            "android.permission.WRITE_EXTERNAL_STORAGE"};
     protected Application app;
     private HttpServer server;
 
@@ -95,8 +97,13 @@ public abstract class AppTestBase {
     }
 
     protected void grantStorage() {
-        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE");
+        shadowOf(app).grantPermissions(STORAGE);
+    }
+
+    /** The user answers the storage prompt; the system ends the request, then reports it. */
+    protected static void answerStoragePrompt(SplashActivity splash, int[] grantResults) {
+        ReflectionHelpers.setField(splash, "mHasCurrentPermissionsRequest", false);
+        splash.onRequestPermissionsResult(1001, STORAGE, grantResults);
     }
 
     /** The user has enabled this app's keyboard in the system settings, and maybe made it default. */

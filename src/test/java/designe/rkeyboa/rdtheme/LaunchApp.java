@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,9 +32,7 @@ public class LaunchApp extends AppTestBase {
 
         System.out.println("-- the storage prompt (" + nextStarted().getAction() + "): the user allows both");
         grantStorage();
-        ReflectionHelpers.setField(splash, "mHasCurrentPermissionsRequest", false);
-        splash.onRequestPermissionsResult(1001, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0, 0});
+        answerStoragePrompt((SplashActivity) splash, new int[]{0, 0});
         System.out.println("-- loading dialog showing: " + ShadowDialog.getLatestDialog().isShowing());
         PrefsStore prefs = new PrefsStore(app);
         idleUntil(() -> !prefs.getBannerAdId().isEmpty() || ShadowToast.getTextOfLatestToast() != null);

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -28,9 +27,6 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 public class SplashActivityTest extends AppTestBase {
-    private static final String[] STORAGE = {"android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"};
-
     @Test
     public void onlineStoresServerSettingsAndOpensStartThreeSecondsLater() throws Exception {
         startServer();
@@ -67,20 +63,14 @@ public class SplashActivityTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
 
         shadowOf(app).grantPermissions(STORAGE[0]);
-        answer(splash, new int[]{0, -1});
+        answerStoragePrompt(splash, new int[]{0, -1});
         assertNotSame(first, shadowOf(splash).getLastRequestedPermission());
         assertArrayEquals(STORAGE, shadowOf(splash).getLastRequestedPermission().requestedPermissions);
         assertNull(ShadowDialog.getLatestDialog());
 
         grantStorage();
-        answer(splash, new int[]{0, 0});
+        answerStoragePrompt(splash, new int[]{0, 0});
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** The user answers the permission prompt; the system ends the request, then reports it. */
-    private static void answer(SplashActivity splash, int[] grantResults) {
-        ReflectionHelpers.setField(splash, "mHasCurrentPermissionsRequest", false);
-        splash.onRequestPermissionsResult(1001, STORAGE, grantResults);
     }
 
     @Test
