@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import designe.rkeyboa.rdtheme.activity.KeyboardActivity;
@@ -15,6 +16,7 @@ import designe.rkeyboa.rdtheme.util.PrefsStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 public class StartActivityTest extends AppTestBase {
 
@@ -24,10 +26,15 @@ public class StartActivityTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void bannersShowOnlineOnceABannerIdIsStored() {
         assertEquals(0, banners(Robolectric.buildActivity(StartActivity.class).setup().get()));
         new PrefsStore(app).setBannerAdId("banner-rdtheme-1");
-        assertEquals(2, banners(Robolectric.buildActivity(StartActivity.class).setup().get()));
+        StartActivity withBanners = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertEquals(2, banners(withBanners));
+        View screen = withBanners.findViewById(android.R.id.content);
+        View policy = withBanners.findViewById(R.id.policyRelative);
+        assertTrue(policy.getHeight() > 0 && policy.getBottom() <= screen.getHeight());
         goOffline();
         assertEquals(0, banners(Robolectric.buildActivity(StartActivity.class).setup().get()));
     }

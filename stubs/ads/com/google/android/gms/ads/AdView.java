@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' banner view (an ad service, not served here): an empty view that
-// loads nothing.
+// loads nothing, so, like a banner whose ad has not loaded, it measures 0x0 and takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,5 +17,10 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }
