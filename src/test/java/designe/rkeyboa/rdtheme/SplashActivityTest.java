@@ -57,6 +57,7 @@ public class SplashActivityTest extends AppTestBase {
 
     @Test
     public void asksForStorageUntilBothAreGrantedThenFetches() throws Exception {
+        startServer();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowActivity.PermissionsRequest first = shadowOf(splash).getLastRequestedPermission();
         assertArrayEquals(STORAGE, first.requestedPermissions);
@@ -71,6 +72,8 @@ public class SplashActivityTest extends AppTestBase {
         grantStorage();
         answerStoragePrompt(splash, new int[]{0, 0});
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // The fetch ends within the test, so no late answer reaches the next one.
+        idleUntil(() -> !new PrefsStore(app).getBannerAdId().isEmpty());
     }
 
     @Test
