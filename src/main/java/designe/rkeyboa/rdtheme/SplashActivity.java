@@ -60,8 +60,8 @@ public class SplashActivity extends AppCompatActivity{
                     // A null or empty body is ignored, so no navigation follows from it.
                     if(response != null && !response.equalsIgnoreCase("")){
                         final MainModel model = new Moshi.Builder().build().adapter(MainModel.class).fromJson(response);
-                        // If success is null, equalsIgnoreCase throws and the outer catch swallows
-                        // it, so nothing is stored and there is no navigation.
+                        // If success is null, or the body is not the expected JSON, the outer
+                        // catch clears the dialog and says so, with nothing stored and no navigation.
                         if(model.getSuccess().equalsIgnoreCase("true")){
                             preferences.setPrivacyLink(model.getPolicy_link());
                             preferences.setInterstitialAdId(model.getInter_ads());
@@ -88,11 +88,15 @@ public class SplashActivity extends AppCompatActivity{
                             }
                         },splashDelay);
                     }
-                }catch (Exception ignored){}
+                }catch (Exception e){
+                    dialogHelper.dismiss();
+                    dialogHelper.showToast("Something Wrong...");
+                }
             }
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                dialogHelper.dismiss();
                 dialogHelper.showToast("Something Wrong...");
             }
         });
@@ -182,9 +186,12 @@ public class SplashActivity extends AppCompatActivity{
             case 1001:
                 int rpermission = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
                 int wpermission = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
-                // While either permission is still missing, the request is repeated. The fetch
-                // starts only once both are granted.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (rpermission != 0 || wpermission != 0)) {
+                // While either permission is still missing and the user can still be asked, the
+                // request is repeated. Once the system no longer asks ("don't ask again", or a
+                // platform that never grants it), the fetch starts without them.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (rpermission != 0 || wpermission != 0)
+                        && (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")
+                        || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
                     return;
                 }

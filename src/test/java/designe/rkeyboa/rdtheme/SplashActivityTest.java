@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,21 +57,26 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
-    public void asksForStorageUntilBothAreGrantedThenFetches() throws Exception {
+    public void asksForStorageWhileTheUserCanBeAskedThenFetches() throws Exception {
         startServer();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowActivity.PermissionsRequest first = shadowOf(splash).getLastRequestedPermission();
         assertArrayEquals(STORAGE, first.requestedPermissions);
         assertNull(ShadowDialog.getLatestDialog());
 
+        // write denied once: the system would still ask
         shadowOf(app).grantPermissions(STORAGE[0]);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE[1], true);
         answerStoragePrompt(splash, new int[]{0, -1});
-        assertNotSame(first, shadowOf(splash).getLastRequestedPermission());
-        assertArrayEquals(STORAGE, shadowOf(splash).getLastRequestedPermission().requestedPermissions);
+        ShadowActivity.PermissionsRequest second = shadowOf(splash).getLastRequestedPermission();
+        assertNotSame(first, second);
+        assertArrayEquals(STORAGE, second.requestedPermissions);
         assertNull(ShadowDialog.getLatestDialog());
 
-        grantStorage();
-        answerStoragePrompt(splash, new int[]{0, 0});
+        // denied with "don't ask again": no more asking, the fetch starts
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE[1], false);
+        answerStoragePrompt(splash, new int[]{0, -1});
+        assertSame(second, shadowOf(splash).getLastRequestedPermission());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         // The fetch ends within the test, so no late answer reaches the next one.
         idleUntil(() -> !new PrefsStore(app).getBannerAdId().isEmpty());
@@ -107,6 +113,7 @@ public class SplashActivityTest extends AppTestBase {
         Robolectric.buildActivity(SplashActivity.class).setup();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Something Wrong...", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertNull(nextStarted());
     }
