@@ -208,9 +208,9 @@ public class KeyboardActivity extends BaseActivity implements OnClickListener{
 				
 			// The modulo test uses the counter before this launch's increment.
 			if(settings.getCounters() % 3 == 0){
-				// The rate dialog replaces the continue dialog on this launch. rateDismissed is a
-				// static field, so it is not stored in settings.
-				if(!rateDismissed){
+				// The rate dialog replaces the continue dialog on this launch. No thanks is kept in
+				// the static rateDismissed and in settings, so it outlives the process.
+				if(!rateDismissed && settings.getRateDismissed() == 0){
 					settings.incrementCounters(1);
 					
 					rateDialog= new Dialog(this);
@@ -262,9 +262,16 @@ public class KeyboardActivity extends BaseActivity implements OnClickListener{
 		
 		
 		// After the wizard has finished, a disabled keyboard sends the user back to step 1. An
-		// enabled keyboard that is not the default sends them to step 2. keyboardEnabled is static
-		// and is only refreshed by the tutorial and wizard clicks.
+		// enabled keyboard that is not the default sends them to step 2. keyboardEnabled is static,
+		// so a new process starts it false; it is read here from the system's enabled input
+		// methods, as the tutorial and wizard clicks do.
 		if(settings.getFirst() == 1) {
+			setupPending = false;
+			keyboardEnabled = false;
+			for (InputMethodInfo imi : ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList())
+				if (imi.getPackageName().equals(getPackageName()))
+					keyboardEnabled = true;
+
 			if(!keyboardEnabled) {
 				settings.setStep(1);
 				setupPending = true;
@@ -279,15 +286,15 @@ public class KeyboardActivity extends BaseActivity implements OnClickListener{
 				setupSplashViews();
 			}
 			
-			// The showStep methods touch the splash views. They rely on setupSplashViews having
-			// run on the splash layout.
-			if(settings.getStep() == 1)
+			// The showStep methods touch the splash views, so they run only when a branch above
+			// has put the splash layout up and bound them.
+			if(setupPending && settings.getStep() == 1)
 				showStepOne();
 			
-			if(settings.getStep() == 2)
+			if(setupPending && settings.getStep() == 2)
 				showStepTwo();
 			
-			if(settings.getStep() == 3)
+			if(setupPending && settings.getStep() == 3)
 				showStepThree();
 		}
 
@@ -661,8 +668,9 @@ public class KeyboardActivity extends BaseActivity implements OnClickListener{
 			break;
 		case R.id.rate_no_thanks:
 			v.startAnimation(clickAnimation);
-			// Blocks the rate prompt only while this static field keeps its value.
+			// Stored too, so the prompt stays away after a restart.
 			rateDismissed = true;  //ne prikazuj vise
+			settings.setRateDismissed(1);
 			rateDialog.cancel();
 			break;
 		case R.id.l_lay_keyboard_setThemes:
@@ -830,7 +838,8 @@ public class KeyboardActivity extends BaseActivity implements OnClickListener{
 	    if(options.outWidth != -1 && options.outHeight != -1){
 		    options.inSampleSize = (options.outHeight > options.outWidth)? options.outHeight/64 :
 		        options.outWidth/64;	
-	    	return BitmapFactory.decodeFile(imgFile.getPath());
+		    options.inJustDecodeBounds = false;
+	    	return BitmapFactory.decodeFile(imgFile.getPath(), options);
 	    }
 	
 	    return null;

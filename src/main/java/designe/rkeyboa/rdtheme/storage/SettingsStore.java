@@ -86,6 +86,17 @@ public class SettingsStore {
         put("counters", getCounters() + amount);
     }
 
+    /**
+     * 1 once the user has answered the rate prompt with no thanks.
+     */
+    public int getRateDismissed() {
+        return get("rate_dismissed", 0);
+    }
+
+    public void setRateDismissed(int value) {
+        put("rate_dismissed", value);
+    }
+
     public int getInfo() {
         return get("info", 0);
     }

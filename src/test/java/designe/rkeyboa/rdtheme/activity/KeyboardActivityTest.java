@@ -52,7 +52,6 @@ public class KeyboardActivityTest extends AppTestBase {
         settings().setFirst(1);
         settings().setStep(4);
         settings().setInfo(1);
-        KeyboardActivity.keyboardEnabled = true;
         keyboardInSystem(true, true);
     }
 
@@ -98,16 +97,19 @@ public class KeyboardActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aDisabledOrNonDefaultKeyboardSendsTheMainScreenBackIntoTheWizard() {
+    public void aDisabledOrNonDefaultKeyboardSendsTheMainScreenBackIntoTheWizardUntilItIsDefault() {
         setUpDone();
-        KeyboardActivity.keyboardEnabled = false;
+        assertNotNull(launch().findViewById(R.id.l_lay_keyboard_setThemes));
+        keyboardInSystem(false, false);
         assertEquals("Enable", action(launch()));
         assertEquals(1, settings().getStep());
 
-        KeyboardActivity.keyboardEnabled = true;
         keyboardInSystem(true, false);
         assertEquals("Switch", action(launch()));
         assertEquals(2, settings().getStep());
+
+        keyboardInSystem(true, true);
+        assertNotNull(launch().findViewById(R.id.l_lay_keyboard_setThemes));
     }
 
     @Test
@@ -142,6 +144,7 @@ public class KeyboardActivityTest extends AppTestBase {
         prompted = launch();
         tap(prompted.rateDialog, R.id.rate_no_thanks);
         assertFalse(prompted.rateDialog.isShowing());
+        newProcess();
         launch();
         launch();
         KeyboardActivity sixth = launch();
