@@ -116,7 +116,8 @@ public class StartActivity extends AppCompatActivity{
                     // as saved.
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(preferences.getPrivacyLink())));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(preferences.getPrivacyLink())));
+                    // Where no app opens the link, the system's chooser says so.
+                    startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(preferences.getPrivacyLink())), null));
                 }
             }
         });

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -104,6 +106,22 @@ public abstract class AppTestBase {
     protected static void answerStoragePrompt(SplashActivity splash, int[] grantResults) {
         ReflectionHelpers.setField(splash, "mHasCurrentPermissionsRequest", false);
         splash.onRequestPermissionsResult(1001, STORAGE, grantResults);
+    }
+
+    /** A device with no store app: a browser for http links, and the system's chooser. */
+    protected void noStoreApp() {
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addDataScheme("http");
+        handledBy(new ComponentName("com.example.browser", "com.example.browser.Browser"), web);
+        handledBy(new ComponentName("android", "com.android.internal.app.ChooserActivity"),
+                new IntentFilter(Intent.ACTION_CHOOSER));
+        shadowOf(app).checkActivities(true);
+    }
+
+    private void handledBy(ComponentName activity, IntentFilter filter) {
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(activity, filter);
     }
 
     /** The user has enabled this app's keyboard in the system settings, and maybe made it default. */

@@ -2,11 +2,8 @@ package designe.rkeyboa.rdtheme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -66,17 +63,17 @@ public class StartActivityTest extends AppTestBase {
     }
 
     @Test
-    public void rateOpensTheWebStoreWhereNoMarketAppAnswers() {
-        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
-        shadowOf(app).checkActivities(true);
-
+    public void rateOpensTheWebStoreAndPolicyTheChooserWhereNoAppAnswersTheirLinks() {
+        noStoreApp();
+        new PrefsStore(app).setPrivacyLink("https://example.com/rdtheme/privacy");
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         start.findViewById(R.id.rateRelative).performClick();
         assertEquals("http://play.google.com/store/apps/details?id=designe.rkeyboa.rdtheme", nextStarted().getDataString());
+
+        start.findViewById(R.id.policyRelative).performClick();
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("https://example.com/rdtheme/privacy",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
     }
 }

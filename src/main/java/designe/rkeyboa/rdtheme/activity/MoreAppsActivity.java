@@ -66,8 +66,8 @@ public class MoreAppsActivity extends AppCompatActivity {
                         if (!stringResponse.equalsIgnoreCase("")) {
                             Moshi.Builder builder = new Moshi.Builder();
                             MoreModel advertisementModel = (MoreModel) builder.build().adapter(MoreModel.class).fromJson(stringResponse);
-                            // Exceptions here, such as a missing success field, are swallowed by
-                            // the catch below, and the grid keeps whatever it already had. A
+                            // Exceptions here, such as a missing success field, end in the catch
+                            // below, which says so, and the grid keeps whatever it already had. A
                             // success value other than "true" (case ignored) adds nothing.
                             if (advertisementModel.getSuccess().equalsIgnoreCase("true")) {
                                 for (int i = 0; i < advertisementModel.getmData().size(); i++) {
@@ -87,6 +87,7 @@ public class MoreAppsActivity extends AppCompatActivity {
                             }
                         }
                     } catch (Exception e) {
+                        loadingDialog.showToast("Something Wrong...");
                     }
                 }
             }
@@ -94,6 +95,7 @@ public class MoreAppsActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
+                loadingDialog.dismiss();
                 loadingDialog.showToast("Something Wrong...");
             }
         });
@@ -200,8 +202,10 @@ public class MoreAppsActivity extends AppCompatActivity {
                             .parse(selectedUrl));
                     startActivity(rateApp);
                 } catch (ActivityNotFoundException e) {
+                    // If no activity handles the link, the web store URL for the app's package is
+                    // used.
                     Intent rateApp = new Intent(android.content.Intent.ACTION_VIEW,
-                            Uri.parse(selectedUrl));
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + keyModels.get(position).getPackName()));
                     startActivity(rateApp);
                 }
             }

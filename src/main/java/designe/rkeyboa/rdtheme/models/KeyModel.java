@@ -13,6 +13,10 @@ public class KeyModel {
         this.appName = appName;
     }
 
+    public String getPackName() {
+        return packName;
+    }
+
     public void setPackName(String packName) {
         this.packName = packName;
     }

@@ -1,6 +1,7 @@
 package designe.rkeyboa.rdtheme.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.widget.GridView;
@@ -11,12 +12,13 @@ import designe.rkeyboa.rdtheme.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MoreAppsActivityTest extends AppTestBase {
 
     @Test
-    public void showsTheOtherAppsLogosAndATapOpensThatAppsLink() throws Exception {
+    public void showsTheOtherAppsLogosAndATapOpensThatAppsLinkOrItsWebStorePage() throws Exception {
         startServer();
         MoreAppsActivity more = Robolectric.buildActivity(MoreAppsActivity.class).setup().get();
         GridView grid = (GridView) more.findViewById(R.id.gridView);
@@ -30,6 +32,18 @@ public class MoreAppsActivityTest extends AppTestBase {
 
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         assertEquals("market://details?id=com.example.weather", nextStarted().getDataString());
+
+        noStoreApp();
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        assertEquals("http://play.google.com/store/apps/details?id=com.example.weather", nextStarted().getDataString());
+    }
+
+    @Test
+    public void serverDownClosesTheLoadingDialogAndShowsSomethingWrong() throws Exception {
+        Robolectric.buildActivity(MoreAppsActivity.class).setup();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Something Wrong...", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
