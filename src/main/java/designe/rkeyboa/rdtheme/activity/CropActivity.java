@@ -23,6 +23,11 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         getSupportActionBar().hide();
 
         Bitmap picture = BitmapFactory.decodeFile(getIntent().getStringExtra("image-path"));
+        // A file that can't be read, for example without storage access, is returned as Back is.
+        if (picture == null) {
+            finish();
+            return;
+        }
         int aspectX = getIntent().getIntExtra("aspectX", 1);
         int aspectY = getIntent().getIntExtra("aspectY", 1);
         // The largest aspectX:aspectY box that fits, e.g. 225x300 of a 400x300 picture at 3:4.

@@ -97,11 +97,11 @@ public class CustomThemesActivity extends BaseActivity implements View.OnClickLi
 			soundCheck.setVisibility(View.GONE);
 		}
 
-		// Preview on removes the test field from the layout; preview off hides it but keeps its
-		// space.
+		// Preview on shows the test field; preview off hides it but keeps its space, as the toggles
+		// do.
 		if (isPreviewOn) {
 			previewCheck.setVisibility(View.VISIBLE);
-			previewTestEdit.setVisibility(View.GONE);
+			previewTestEdit.setVisibility(View.VISIBLE);
 		} else {
 			previewCheck.setVisibility(View.GONE);
 			previewTestEdit.setVisibility(View.INVISIBLE);
@@ -139,14 +139,13 @@ public class CustomThemesActivity extends BaseActivity implements View.OnClickLi
 		if (options.outWidth == -1 || options.outHeight == -1)
 			return null;
 
-		// the sample size is computed but not passed to the decoder below
 		BitmapFactory.Options scaledOptions = new BitmapFactory.Options();
 		// Longest side divided by 64, e.g. 3000x2000 gives 46; integer division gives 0 for images
 		// under 64 px.
 		scaledOptions.inSampleSize = (options.outHeight > options.outWidth ? options.outHeight
 				: options.outWidth) / 64;
 
-		bitmapImage = BitmapFactory.decodeFile(imageFile.getPath());
+		bitmapImage = BitmapFactory.decodeFile(imageFile.getPath(), scaledOptions);
 		return bitmapImage;
 	}
 
@@ -156,10 +155,13 @@ public class CustomThemesActivity extends BaseActivity implements View.OnClickLi
 		String[] projection = { Media.DATA };
 
 		// Maps a content Uri to a file path through the MediaStore DATA column, reading only the
-		// first row.
+		// first row. A provider with no such path (cloud, documents) gives null.
 		Cursor cursor = managedQuery(uri, projection, null, null, null);
+		if (cursor == null || cursor.getColumnIndex(Media.DATA) == -1)
+			return null;
 		int column_index = cursor.getColumnIndexOrThrow(Media.DATA);
-		cursor.moveToFirst();
+		if (!cursor.moveToFirst())
+			return null;
 		String fileName = cursor.getString(column_index);
 		return fileName;
 	}
@@ -177,9 +179,13 @@ public class CustomThemesActivity extends BaseActivity implements View.OnClickLi
 				case 101 : {
 					Bitmap bitmapImage = null;
 					String currentImage = getPathFromUri(I.getData());
+					// A picture with no file path can't be decoded or cropped, so the pick is
+					// dropped.
+					if (currentImage == null)
+						break;
 					String currentImageFilename = currentImage;
 					bitmapImage = loadScaledBitmap(currentImageFilename);
-					// The crop screen gets the file path, and the full decoded bitmap is stored
+					// The crop screen gets the file path, and the sampled bitmap is stored
 					// right after, before any crop result comes back. The bitmap is null if the
 					// file could not be decoded.
 					startCrop(currentImage);
@@ -205,6 +211,7 @@ public class CustomThemesActivity extends BaseActivity implements View.OnClickLi
 				Intent intent = new Intent(getApplicationContext(), MoreOptionsActivity.class);
 				startActivity(intent);
 				finish();
+				break;
 			}
 			case R.id.backCT : {
 				goBack();

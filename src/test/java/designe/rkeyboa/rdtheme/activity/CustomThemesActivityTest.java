@@ -1,6 +1,7 @@
 package designe.rkeyboa.rdtheme.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,7 +120,6 @@ public class CustomThemesActivityTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Gallery.path = file.getPath();
         Robolectric.setupContentProvider(Gallery.class, "media");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
@@ -129,13 +129,20 @@ public class CustomThemesActivityTest extends AppTestBase {
         Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("image/*", pick.getType());
+        Intent picked = new Intent().setData(Uri.parse("content://media/external/images/media/1"));
 
-        shadowOf(custom).receiveResult(chooser, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        // a picture that the media store gives no file path for, as from the cloud, is dropped
+        Gallery.path = null;
+        shadowOf(custom).receiveResult(chooser, Activity.RESULT_OK, picked);
+        assertNull(shadowOf(custom).getNextStartedActivityForResult());
+
+        Gallery.path = file.getPath();
+        shadowOf(custom).receiveResult(chooser, Activity.RESULT_OK, picked);
         Intent crop = shadowOf(custom).getNextStartedActivityForResult().intent;
         assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(file.getPath(), crop.getStringExtra("image-path"));
-        assertEquals(400, held().getWidth());
+        // held at the sample size worked out from the longest side, 400 / 64 = 6
+        assertEquals(400 / 6, held().getWidth());
 
         CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop).setup().get();
         cropper.findViewById(R.id.crop_button).performClick();
