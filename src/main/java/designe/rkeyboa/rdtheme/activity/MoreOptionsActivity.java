@@ -341,6 +341,7 @@ public class MoreOptionsActivity extends BaseActivity implements View.OnClickLis
                                 // Writing the static field makes the picker reopen with the last
                                 // chosen colour.
                                 keyColor = color;
+                                textColor = keyColor;
 
                                 themePrefs.setColor(keyColor);
                                 if (themePrefs.getColor() == 0) {
@@ -388,7 +389,8 @@ public class MoreOptionsActivity extends BaseActivity implements View.OnClickLis
         connectionDetector = new NetworkChecker(context);
         adConfig = new PrefsStore(context);
         themePrefs = SettingsStore.getInstance(MoreOptionsActivity.this);
-        textColor = themePrefs.getColor();
+        // As for the colour swatch, a stored 0 means none was chosen, so keyColor is used.
+        textColor = themePrefs.getColor() == 0 ? keyColor : themePrefs.getColor();
 
         LinearLayout topLayout = (LinearLayout) findViewById(R.id.top_more_opt);
 
@@ -522,7 +524,7 @@ public class MoreOptionsActivity extends BaseActivity implements View.OnClickLis
         }
 
         characterPreview.setTypeface(typeface);
-        // textColor was read once in onCreate and is not changed by the colour picker.
+        // textColor is read in onCreate and follows the colour picker.
         characterPreview.setTextColor(textColor);
     }
 }

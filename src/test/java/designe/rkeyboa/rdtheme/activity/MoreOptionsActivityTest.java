@@ -18,6 +18,7 @@ import designe.rkeyboa.rdtheme.util.PrefsStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,13 +30,26 @@ public class MoreOptionsActivityTest extends AppTestBase {
 
     @Test
     public void theColourPickerStoresTheKeyColourAndShowsIt() {
+        // none stored yet: the character preview shows keyColor, as the swatch does
+        assertEquals(0xFFFFFFFF, characterColour(launch()));
+
+        SettingsStore.getInstance(app).setColor(0xFFCC0000);
         MoreOptionsActivity.keyColor = 0xFF336699;
-        MoreOptionsActivity options = launch();
+        ActivityController<MoreOptionsActivity> controller = Robolectric.buildActivity(MoreOptionsActivity.class).setup();
+        MoreOptionsActivity options = controller.get();
         options.findViewById(R.id.key_color).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0xFF336699, SettingsStore.getInstance(app).getColor());
         assertEquals(0xFF336699, ((ColorDrawable) options.findViewById(R.id.color_image).getBackground()).getColor());
+
+        // back from another screen, the preview keeps the picked colour
+        controller.pause().resume();
+        assertEquals(0xFF336699, characterColour(options));
+    }
+
+    private static int characterColour(MoreOptionsActivity options) {
+        return ((TextView) options.findViewById(R.id.character_a)).getCurrentTextColor();
     }
 
     @Test
