@@ -470,7 +470,8 @@ public class SoundActivity extends BaseActivity implements View.OnClickListener 
                 } else {
                     soundDialog = new Dialog(this);
                     soundDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    soundDialog.getWindow();
+                    soundDialog.getWindow().addFlags(
+                            WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
                     soundDialog.setContentView(R.layout.sound_info);
                     soundDialog.show();
                     setSoundText = (TextView) soundDialog.findViewById(R.id.set_sound);
@@ -537,9 +538,10 @@ public class SoundActivity extends BaseActivity implements View.OnClickListener 
 
             // finish() only schedules this screen to close, so the startActivity after it still
             // runs. With this screen finished, going back from CustomThemesActivity does not
-            // return here.
+            // return here. The dialog is dismissed first, so its window does not outlive the screen.
             case R.id.set_sound:
                 v.startAnimation(alphaAnimation);
+                soundDialog.dismiss();
                 finish();
                 startActivity(new Intent(getApplicationContext(), CustomThemesActivity.class));
                 break;

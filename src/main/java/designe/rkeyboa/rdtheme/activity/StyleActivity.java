@@ -86,7 +86,7 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
             labelStyle10.setText(context.getResources().getString(R.string.keyboard_style)+" 10");
             labelStyle11.setText(context.getResources().getString(R.string.keyboard_style)+" 11");
             labelStyle12.setText(context.getResources().getString(R.string.keyboard_style)+" 12");
-            labelStyle13.setText("Style 13");
+            labelStyle13.setText(context.getResources().getString(R.string.keyboard_style)+" 13");
 
             previewEditText = (EditText)findViewById(R.id.preview_test_style);
             inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);

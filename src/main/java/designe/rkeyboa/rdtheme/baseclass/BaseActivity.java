@@ -27,8 +27,9 @@ public class BaseActivity extends AppCompatActivity {
         View v = getCurrentFocus();
         boolean ret = super.dispatchTouchEvent(ev);
 
-        if (v instanceof EditText) {
-            // Read again after dispatch, because the touch may have moved focus.
+        // Read again after dispatch, because the touch may have moved focus, or cleared it, which
+        // leaves no view to check.
+        if (v instanceof EditText && getCurrentFocus() != null) {
             View w = getCurrentFocus();
             int scrcoords[] = new int[2];
             w.getLocationOnScreen(scrcoords);
