@@ -1,7 +1,9 @@
 package designe.rkeyboa.rdtheme;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -106,18 +108,18 @@ public class SplashActivity extends AppCompatActivity{
 
     /**
      * Below API 23 permissions are granted at install, so the fetch starts at once. From API 23,
-     * both read and write must be granted (0 is PERMISSION_GRANTED) before the fetch starts.
+     * both read and write must be granted before the fetch starts.
      */
     public void checkPermissions() {
-        int rpermission = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
-        int wpermission = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int rpermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int wpermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 startIfOnline();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-        } else if (rpermission == 0 && wpermission == 0) {
+        } else if (rpermission == PackageManager.PERMISSION_GRANTED && wpermission == PackageManager.PERMISSION_GRANTED) {
             try {
                 startIfOnline();
             } catch (Exception e) {
@@ -125,7 +127,7 @@ public class SplashActivity extends AppCompatActivity{
             }
         } else {
             // Request code 1001 must match the case handled in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
         }
     }
 
@@ -184,15 +186,15 @@ public class SplashActivity extends AppCompatActivity{
         // Results for any other request code are ignored.
         switch (requestCode) {
             case 1001:
-                int rpermission = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
-                int wpermission = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+                int rpermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+                int wpermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 // While either permission is still missing and the user can still be asked, the
                 // request is repeated. Once the system no longer asks ("don't ask again", or a
                 // platform that never grants it), the fetch starts without them.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (rpermission != 0 || wpermission != 0)
-                        && (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")
-                        || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))) {
-                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (rpermission != PackageManager.PERMISSION_GRANTED || wpermission != PackageManager.PERMISSION_GRANTED)
+                        && (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
                     return;
                 }
                 startIfOnline();

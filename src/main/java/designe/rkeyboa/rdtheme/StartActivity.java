@@ -78,11 +78,11 @@ public class StartActivity extends AppCompatActivity{
         shareRel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // The share text joins the app name, a fixed blurb and a store link built from
                 // this package name.
-                intent.putExtra("android.intent.extra.TEXT", StartActivity.this.context.getResources().getString(R.string.app_name) + "\nThis App will make your device look amazing! Customize Your keyboard for Keyboard & Launcher lovers. Decorate your keyboard with Keyboard Wallpaper Theme. Personalize Your Android Keyboard Theme with various themes....You can share this app using below link \nCreated By :\nhttp://play.google.com/store/apps/details?id=" + StartActivity.this.getPackageName() + "\n");
+                intent.putExtra(Intent.EXTRA_TEXT, StartActivity.this.context.getResources().getString(R.string.app_name) + "\nThis App will make your device look amazing! Customize Your keyboard for Keyboard & Launcher lovers. Decorate your keyboard with Keyboard Wallpaper Theme. Personalize Your Android Keyboard Theme with various themes....You can share this app using below link \nCreated By :\nhttp://play.google.com/store/apps/details?id=" + StartActivity.this.getPackageName() + "\n");
                 startActivity(Intent.createChooser(intent, "Share app using"));
             }
         });
@@ -93,9 +93,9 @@ public class StartActivity extends AppCompatActivity{
                 try {
                     // The market: scheme opens the store app. If no activity handles it, the web
                     // store URL for the same package is used.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + StartActivity.this.getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + StartActivity.this.getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + StartActivity.this.getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + StartActivity.this.getPackageName())));
                 }
             }
         });
@@ -114,10 +114,10 @@ public class StartActivity extends AppCompatActivity{
                 try {
                     // The link is the one stored from the settings response and is parsed exactly
                     // as saved.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(preferences.getPrivacyLink())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(preferences.getPrivacyLink())));
                 } catch (ActivityNotFoundException e) {
                     // Where no app opens the link, the system's chooser says so.
-                    startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(preferences.getPrivacyLink())), null));
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(preferences.getPrivacyLink())), null));
                 }
             }
         });

@@ -171,8 +171,8 @@ public class CustomThemesActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent I) {
-		// Only RESULT_OK (-1) is handled; a cancelled or failed pick leaves everything unchanged.
-		if (resultCode == -1)
+		// Only RESULT_OK is handled; a cancelled or failed pick leaves everything unchanged.
+		if (resultCode == RESULT_OK)
 			switch (requestCode) {
 				// 101 matches the request code used in openGallery; the crop result (code 3) is
 				// not handled here.

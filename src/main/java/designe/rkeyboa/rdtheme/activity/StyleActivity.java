@@ -92,7 +92,7 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
             inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             // Same SHOW_IMPLICIT request as in onClick. Here it is issued while the activity is
             // still being created.
-            inputMethodManager.showSoftInput(previewEditText, 1);
+            inputMethodManager.showSoftInput(previewEditText, InputMethodManager.SHOW_IMPLICIT);
             style1Image = (ImageView)findViewById(R.id.style1_image);
             backButton = (Button)findViewById(R.id.b_back_style);
 
@@ -188,7 +188,7 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
                 inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 // The flag value 1 is InputMethodManager.SHOW_IMPLICIT, so the system may decline
                 // to show the keyboard.
-                inputMethodManager.showSoftInput(previewEditText, 1);
+                inputMethodManager.showSoftInput(previewEditText, InputMethodManager.SHOW_IMPLICIT);
 
                 break;
 
@@ -214,7 +214,7 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
 
                 previewEditText.clearComposingText();
                 inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(previewEditText, 1);
+                inputMethodManager.showSoftInput(previewEditText, InputMethodManager.SHOW_IMPLICIT);
 
                 break;
 
@@ -240,7 +240,7 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
 
                 previewEditText.clearComposingText();
                 inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(previewEditText, 1);
+                inputMethodManager.showSoftInput(previewEditText, InputMethodManager.SHOW_IMPLICIT);
 
                 break;
 
@@ -265,7 +265,7 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
                 
                 previewEditText.clearComposingText();
                 inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(previewEditText, 1);
+                inputMethodManager.showSoftInput(previewEditText, InputMethodManager.SHOW_IMPLICIT);
 
                 break;
 
@@ -290,7 +290,7 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
                 
                 previewEditText.clearComposingText();
                 inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(previewEditText, 1);
+                inputMethodManager.showSoftInput(previewEditText, InputMethodManager.SHOW_IMPLICIT);
 
                 break;
 
@@ -315,7 +315,7 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
                 
                 previewEditText.clearComposingText();
                 inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(previewEditText, 1);
+                inputMethodManager.showSoftInput(previewEditText, InputMethodManager.SHOW_IMPLICIT);
 
                 break;
 
@@ -340,7 +340,7 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
                 
                 previewEditText.clearComposingText();
                 inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(previewEditText, 1);
+                inputMethodManager.showSoftInput(previewEditText, InputMethodManager.SHOW_IMPLICIT);
 
                 break;
 
@@ -365,7 +365,7 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
                 
                 previewEditText.clearComposingText();
                 inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(previewEditText, 1);
+                inputMethodManager.showSoftInput(previewEditText, InputMethodManager.SHOW_IMPLICIT);
 
                 break;
 
@@ -390,7 +390,7 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
                 
                 previewEditText.clearComposingText();
                 inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(previewEditText, 1);
+                inputMethodManager.showSoftInput(previewEditText, InputMethodManager.SHOW_IMPLICIT);
 
                 break;
 
@@ -415,7 +415,7 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
 
                 previewEditText.clearComposingText();
                 inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(previewEditText, 1);
+                inputMethodManager.showSoftInput(previewEditText, InputMethodManager.SHOW_IMPLICIT);
 
                 break;
 
@@ -440,7 +440,7 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
 
                 previewEditText.clearComposingText();
                 inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(previewEditText, 1);
+                inputMethodManager.showSoftInput(previewEditText, InputMethodManager.SHOW_IMPLICIT);
 
                 break;
 
@@ -465,7 +465,7 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
 
                 previewEditText.clearComposingText();
                 inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(previewEditText, 1);
+                inputMethodManager.showSoftInput(previewEditText, InputMethodManager.SHOW_IMPLICIT);
 
                 break;
 
@@ -490,7 +490,7 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
 
                 previewEditText.clearComposingText();
                 inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(previewEditText, 1);
+                inputMethodManager.showSoftInput(previewEditText, InputMethodManager.SHOW_IMPLICIT);
 
                 break;
 

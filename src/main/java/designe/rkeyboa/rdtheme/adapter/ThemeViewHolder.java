@@ -41,15 +41,14 @@ public class ThemeViewHolder extends FrameLayout {
         // a stored value of 0 marks the first theme as selected
         if (this.themeManager.getSelectedTheme() == position + 1
                 || this.themeManager.getSelectedTheme() == 0 && position == 0) {
-            // 0 is View.VISIBLE.
-            this.checkImage.setVisibility(0);
-            this.checkMark.setVisibility(0);
+            this.checkImage.setVisibility(VISIBLE);
+            this.checkMark.setVisibility(VISIBLE);
             return;
         }
-        // 4 is View.INVISIBLE, which keeps the layout space. Both check views are reset on every
-        // bind so a recycled row does not keep an old check.
-        this.checkImage.setVisibility(4);
-        this.checkMark.setVisibility(4);
+        // INVISIBLE keeps the layout space. Both check views are reset on every bind so a
+        // recycled row does not keep an old check.
+        this.checkImage.setVisibility(INVISIBLE);
+        this.checkMark.setVisibility(INVISIBLE);
     }
 
     public void setLabel(String strLabel) {

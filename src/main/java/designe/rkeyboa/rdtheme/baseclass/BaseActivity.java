@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -63,9 +64,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before any subclass calls
-        // setContentView.
-        requestWindowFeature(1);
+        // It must be requested before any subclass calls setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         initHelpers();
     }
 
