@@ -53,9 +53,9 @@ public class SplashActivity extends AppCompatActivity{
      * and both ad unit ids for StartActivity to read.
      */
     private void fetchSettings() {
-        HashMap<String, String> hasmap = new HashMap<>();
-        hasmap.put(AppConfig.packageParam,packageName);
-        apiClient.sendRequest(AppConfig.adScriptName, hasmap, new ResponseListener() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(AppConfig.packageParam,packageName);
+        apiClient.sendRequest(AppConfig.adScriptName, params, new ResponseListener() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -137,7 +137,7 @@ public class SplashActivity extends AppCompatActivity{
      */
     public void startIfOnline() {
         if (connectivity.isNetworkAvailable()) {
-            dialogHelper.show2();
+            dialogHelper.show();
             fetchSettings();
             return;
         }

@@ -46,7 +46,7 @@ public class StartActivity extends AppCompatActivity{
         RelativeLayout shareRel = (RelativeLayout) findViewById(R.id.shareRelative);
         RelativeLayout rateRel = (RelativeLayout) findViewById(R.id.rateRelative);
         RelativeLayout moreRel = (RelativeLayout) findViewById(R.id.moreRelative);
-        RelativeLayout poicyRel = (RelativeLayout) findViewById(R.id.policyRelative);
+        RelativeLayout policyRel = (RelativeLayout) findViewById(R.id.policyRelative);
 
         // Banners load only when online and a banner unit id saved by SplashActivity is non-empty.
         // The same unit id fills both the top and bottom slots.
@@ -108,7 +108,7 @@ public class StartActivity extends AppCompatActivity{
             }
         });
 
-        poicyRel.setOnClickListener(new View.OnClickListener() {
+        policyRel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {

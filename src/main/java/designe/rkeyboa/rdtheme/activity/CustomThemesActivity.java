@@ -35,10 +35,10 @@ public class CustomThemesActivity extends BaseActivity implements View.OnClickLi
 	ImageView vibrationCheck, soundCheck, previewCheck;
 	RelativeLayout vibrationFrame, soundFrame, previewFrame;
 	EditText previewTestEdit;
-	private NetworkChecker adSwitch;
+	private NetworkChecker networkChecker;
 	private PrefsStore adUnitStore;
 	View customKeyboardView;
-	private Context appContext2;
+	private Context context;
 
 	/**
 	 * The toggles are static, so they are shared by all instances and survive recreating this
@@ -170,7 +170,7 @@ public class CustomThemesActivity extends BaseActivity implements View.OnClickLi
 		onBackPressed();
 	}
 
-	public void onActivityResult(int requestCode, int resultCode, Intent I) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only RESULT_OK is handled; a cancelled or failed pick leaves everything unchanged.
 		if (resultCode == RESULT_OK)
 			switch (requestCode) {
@@ -178,7 +178,7 @@ public class CustomThemesActivity extends BaseActivity implements View.OnClickLi
 				// not handled here.
 				case 101 : {
 					Bitmap bitmapImage = null;
-					String currentImage = getPathFromUri(I.getData());
+					String currentImage = getPathFromUri(data.getData());
 					// A picture with no file path can't be decoded or cropped, so the pick is
 					// dropped.
 					if (currentImage == null)
@@ -303,18 +303,18 @@ public class CustomThemesActivity extends BaseActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_custome_themes);
 		getSupportActionBar().hide();
-		appContext2 = this;
-		adSwitch = new NetworkChecker(appContext2);
-		adUnitStore = new PrefsStore(appContext2);
+		context = this;
+		networkChecker = new NetworkChecker(context);
+		adUnitStore = new PrefsStore(context);
 		LinearLayout topLayout = (LinearLayout) findViewById(R.id.top_custm);
 		customKeyboardView = findViewById(R.id.custom_keyboard);
 		initViews();
 
 		// The banner is added only when the network check passes and a non-empty ad unit id is
 		// stored.
-		if (adSwitch.isNetworkAvailable()) {
+		if (networkChecker.isNetworkAvailable()) {
 			if (!adUnitStore.getBannerAdId().equalsIgnoreCase("")) {
-				AdView adView = new AdView(appContext2);
+				AdView adView = new AdView(context);
 				adView.setAdSize(AdSize.BANNER);
 				adView.setAdUnitId(adUnitStore.getBannerAdId());
 				AdRequest adRequest = new AdRequest.Builder().build();

@@ -38,9 +38,9 @@ public class FontActivity extends BaseActivity implements View.OnClickListener {
     Typeface boldTypeface, boldItalicTypeface, extraBoldTypeface, extraBoldItalicTypeface, italicTypeface, lightTypeface, lightItalicTypeface, regularTypeface, semiboldTypeface, semiboldItalicTypeface;
     SettingsStore fontPrefs;
     Animation fadeAnimation;
-    private NetworkChecker adFlags;
+    private NetworkChecker networkChecker;
     private PrefsStore adUnitStore;
-    private Context appContext3;
+    private Context context;
 
     /**
      * Looks up every row view and registers this activity as the click listener. It must run
@@ -303,11 +303,11 @@ public class FontActivity extends BaseActivity implements View.OnClickListener {
 
         // This activity context is what the network checker and prefs store are built with.
         // onStart later swaps the field to the application context.
-        appContext3 = FontActivity.this;
+        context = FontActivity.this;
 
 
-        adFlags = new NetworkChecker(appContext3);
-        adUnitStore = new PrefsStore(appContext3);
+        networkChecker = new NetworkChecker(context);
+        adUnitStore = new PrefsStore(context);
         // Font choices are read and written through this shared settings instance, both in onClick
         // and in onStart.
         fontPrefs = SettingsStore.getInstance(this);
@@ -320,8 +320,8 @@ public class FontActivity extends BaseActivity implements View.OnClickListener {
 
         // The banner is created only when the network check passes and a non-empty banner id is
         // stored. Otherwise the top layout gets no ad view.
-        if (adFlags.isNetworkAvailable() && !adUnitStore.getBannerAdId().equalsIgnoreCase("")) {
-            AdView adView = new AdView(appContext3);
+        if (networkChecker.isNetworkAvailable() && !adUnitStore.getBannerAdId().equalsIgnoreCase("")) {
+            AdView adView = new AdView(context);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(adUnitStore.getBannerAdId());
 
@@ -344,34 +344,34 @@ public class FontActivity extends BaseActivity implements View.OnClickListener {
 
         // From here on, asset loading goes through the application context rather than the
         // activity.
-        appContext3 = getApplicationContext();
+        context = getApplicationContext();
 
         // The fade goes from full opacity to 40% over 300 ms.
         fadeAnimation = new AlphaAnimation(1.0f, 0.4f);
         fadeAnimation.setDuration(300);
 
-        // The array order defines the rows. Row n's sample uses fonts2[n-1]; for example, row 8
-        // shows OpenSans-Regular.ttf, the value stored as 8.
-        String fonts2[] = {"OpenSans-Bold.ttf", "OpenSans-BoldItalic.ttf", "OpenSans-ExtraBold.ttf", "OpenSans-ExtraBoldItalic.ttf", "OpenSans-Italic.ttf", "OpenSans-Light.ttf", "OpenSans-LightItalic.ttf", "OpenSans-Regular.ttf", "OpenSans-Semibold.ttf", "OpenSans-SemiboldItalic.ttf"};
+        // The array order defines the rows. Row n's sample uses fontFiles[n-1]; for example,
+        // row 8 shows OpenSans-Regular.ttf, the value stored as 8.
+        String fontFiles[] = {"OpenSans-Bold.ttf", "OpenSans-BoldItalic.ttf", "OpenSans-ExtraBold.ttf", "OpenSans-ExtraBoldItalic.ttf", "OpenSans-Italic.ttf", "OpenSans-Light.ttf", "OpenSans-LightItalic.ttf", "OpenSans-Regular.ttf", "OpenSans-Semibold.ttf", "OpenSans-SemiboldItalic.ttf"};
 
 
         // Each file is read from the fonts/ folder under assets, for example
         // fonts/OpenSans-Bold.ttf. A missing file makes Typeface.createFromAsset throw, so the
         // names must match the packaged assets exactly.
-        boldTypeface = Typeface.createFromAsset(appContext3.getAssets(), "fonts/" + fonts2[0]);
-        boldItalicTypeface = Typeface.createFromAsset(appContext3.getAssets(), "fonts/" + fonts2[1]);
-        extraBoldTypeface = Typeface.createFromAsset(appContext3.getAssets(), "fonts/" + fonts2[2]);
-        extraBoldItalicTypeface = Typeface.createFromAsset(appContext3.getAssets(), "fonts/" + fonts2[3]);
-        italicTypeface = Typeface.createFromAsset(appContext3.getAssets(), "fonts/" + fonts2[4]);
-        lightTypeface = Typeface.createFromAsset(appContext3.getAssets(), "fonts/" + fonts2[5]);
-        lightItalicTypeface = Typeface.createFromAsset(appContext3.getAssets(), "fonts/" + fonts2[6]);
-        regularTypeface = Typeface.createFromAsset(appContext3.getAssets(), "fonts/" + fonts2[7]);
-        semiboldTypeface = Typeface.createFromAsset(appContext3.getAssets(), "fonts/" + fonts2[8]);
-        semiboldItalicTypeface = Typeface.createFromAsset(appContext3.getAssets(), "fonts/" + fonts2[9]);
+        boldTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFiles[0]);
+        boldItalicTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFiles[1]);
+        extraBoldTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFiles[2]);
+        extraBoldItalicTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFiles[3]);
+        italicTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFiles[4]);
+        lightTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFiles[5]);
+        lightItalicTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFiles[6]);
+        regularTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFiles[7]);
+        semiboldTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFiles[8]);
+        semiboldItalicTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFiles[9]);
 
 
-        // fontText1 to fontText10 take the typefaces in the same order as fonts2, keeping row n in
-        // step with stored value n.
+        // fontText1 to fontText10 take the typefaces in the same order as fontFiles, keeping
+        // row n in step with stored value n.
         fontText1.setTypeface(boldTypeface);
         fontText2.setTypeface(boldItalicTypeface);
         fontText3.setTypeface(extraBoldTypeface);

@@ -129,7 +129,7 @@ public class KeyboardActivity extends BaseActivity implements OnClickListener{
 	}
 
 	//adMob fields
-	private Context appContext4;
+	private Context context;
 	private NetworkChecker networkChecker;
 	private PrefsStore adConfig;
 	private InterstitialAd interstitialAd;
@@ -147,13 +147,13 @@ public class KeyboardActivity extends BaseActivity implements OnClickListener{
 		super.onCreate(savedInstanceState);
 		getSupportActionBar().hide();
 				
-		appContext4 = this;
+		context = this;
 		
-		networkChecker = new NetworkChecker(appContext4);
-		adConfig = new PrefsStore(appContext4);
+		networkChecker = new NetworkChecker(context);
+		adConfig = new PrefsStore(context);
 		
-		fadeInAnimation = AnimationUtils.loadAnimation(appContext4, R.anim.alpha);
-		pulseAnimation = AnimationUtils.loadAnimation(appContext4, R.anim.alpha1);
+		fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.alpha);
+		pulseAnimation = AnimationUtils.loadAnimation(context, R.anim.alpha1);
 		// Press feedback for clickable views: fades from full to 40% opacity over 300 ms.
 		clickAnimation = new AlphaAnimation(1F, 0.4F);
 		clickAnimation.setDuration(300);
@@ -161,7 +161,7 @@ public class KeyboardActivity extends BaseActivity implements OnClickListener{
 		settings = SettingsStore.getInstance(this);
 		
 
-		AudioManager audio = (AudioManager) appContext4
+		AudioManager audio = (AudioManager) context
 				.getSystemService(Context.AUDIO_SERVICE);
 		// Silent turns sound off, and normal turns it on. Vibrate only turns vibration on and
 		// leaves the sound flag as it was.
@@ -427,7 +427,7 @@ public class KeyboardActivity extends BaseActivity implements OnClickListener{
 
 		if(networkChecker.isNetworkAvailable()){
 			if(!adConfig.getBannerAdId().equalsIgnoreCase("")){
-				AdView bottomBanner = new AdView(appContext4);
+				AdView bottomBanner = new AdView(context);
 				bottomBanner.setAdSize(AdSize.BANNER);
 				bottomBanner.setAdUnitId(adConfig.getBannerAdId());
 				AdRequest bottomAdRequest = new AdRequest.Builder().build();
@@ -438,11 +438,11 @@ public class KeyboardActivity extends BaseActivity implements OnClickListener{
 
 			// Both banners use the same banner ad unit ID.
 			if (!adConfig.getBannerAdId().equalsIgnoreCase("")) {
-				AdView topBanner = new AdView(appContext4);
+				AdView topBanner = new AdView(context);
 				topBanner.setAdSize(AdSize.BANNER);
 				topBanner.setAdUnitId(adConfig.getBannerAdId());
-				AdRequest bottomAdRequest = new AdRequest.Builder().build();
-				topBanner.loadAd(bottomAdRequest);
+				AdRequest topAdRequest = new AdRequest.Builder().build();
+				topBanner.loadAd(topAdRequest);
 
 				topBannerLayout.addView(topBanner);
 			}
@@ -466,7 +466,7 @@ public class KeyboardActivity extends BaseActivity implements OnClickListener{
 	 * then opens the pending theme list. For a shown ad, that is where the list gets opened.
 	 */
 	private InterstitialAd createInterstitialAd() {
-		InterstitialAd newAd = new InterstitialAd(appContext4);
+		InterstitialAd newAd = new InterstitialAd(context);
 		newAd.setAdUnitId(adConfig.getInterstitialAdId());
 		newAd.setAdListener(new AdListener() {
 

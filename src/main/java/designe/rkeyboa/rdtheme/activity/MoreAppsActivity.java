@@ -177,7 +177,7 @@ public class MoreAppsActivity extends AppCompatActivity {
             // The list is fetched only when it is empty. Otherwise the existing entries are shown
             // without a request.
             if (keyModels.size() == 0) {
-                loadingDialog.show2();
+                loadingDialog.show();
                 loadMoreApps();
             } else {
                 showAdapter();

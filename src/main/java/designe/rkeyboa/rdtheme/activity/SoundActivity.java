@@ -48,7 +48,7 @@ public class SoundActivity extends BaseActivity implements View.OnClickListener 
             soundImage7, soundImage8, soundImage9, soundImage10;
     TextView setSoundText, closeSoundText;
 
-    private NetworkChecker adSettings;
+    private NetworkChecker networkChecker;
     private PrefsStore adUnitSettings;
 
     /**
@@ -565,7 +565,7 @@ public class SoundActivity extends BaseActivity implements View.OnClickListener 
 
         getSupportActionBar().hide();
         context = this;
-        adSettings = new NetworkChecker(context);
+        networkChecker = new NetworkChecker(context);
         adUnitSettings = new PrefsStore(context);
 
         // soundPreferences must be set before any tap or onStart, because both read or write
@@ -575,7 +575,7 @@ public class SoundActivity extends BaseActivity implements View.OnClickListener 
         bindViews();
         // The banner is built only when a network is reported and the stored banner unit id is not
         // empty. Otherwise no ad view is created and top_sound stays as inflated.
-        if (adSettings.isNetworkAvailable() && !(adUnitSettings.getBannerAdId().equalsIgnoreCase(""))) {
+        if (networkChecker.isNetworkAvailable() && !(adUnitSettings.getBannerAdId().equalsIgnoreCase(""))) {
             AdView adView = new AdView(context);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(adUnitSettings.getBannerAdId());

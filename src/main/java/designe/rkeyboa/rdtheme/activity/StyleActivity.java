@@ -502,10 +502,10 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
     }
 
     /**
-     * Both are created in onCreate. appSettings is used only for the network check, and adConfig
+     * Both are created in onCreate. networkChecker is used only for the network check, and adConfig
      * only to read the banner id.
      */
-    private NetworkChecker appSettings;
+    private NetworkChecker networkChecker;
     private PrefsStore adConfig;
 
     @Override
@@ -517,7 +517,7 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
         // Must be set before bindViews(), which reads the label string through context. Moving
         // this line later makes the label setup throw.
         context = this;
-        appSettings  = new NetworkChecker(context);
+        networkChecker  = new NetworkChecker(context);
         adConfig = new PrefsStore(context);
         // Assigned in onCreate so that onStart and onClick can read and write the stored style.
         // onCreate always finishes before either of them runs.
@@ -532,7 +532,7 @@ public class StyleActivity extends BaseActivity implements View.OnClickListener{
         // The banner is added only when the network check passes and the stored banner id is not
         // empty. Otherwise the layout gets no ad view. The result of getBannerAdId() is
         // dereferenced directly, so it has to be a string rather than null.
-        if(appSettings.isNetworkAvailable() && !adConfig.getBannerAdId().equalsIgnoreCase("")){
+        if(networkChecker.isNetworkAvailable() && !adConfig.getBannerAdId().equalsIgnoreCase("")){
             AdView adView = new AdView(context);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(adConfig.getBannerAdId());

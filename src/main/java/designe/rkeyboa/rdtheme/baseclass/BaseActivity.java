@@ -15,7 +15,7 @@ import designe.rkeyboa.rdtheme.storage.SettingsStore;
 public class BaseActivity extends AppCompatActivity {
 
     protected BitmapHolder bitmapHolder;
-    protected SettingsStore adHelper;
+    protected SettingsStore settingsStore;
     protected Context appContext;
     protected Resources resources;
 
@@ -58,7 +58,7 @@ public class BaseActivity extends AppCompatActivity {
         appContext = getApplicationContext();
         bitmapHolder = BitmapHolder.getInstance();
         resources = getResources();
-        adHelper = SettingsStore.getInstance(getApplicationContext());
+        settingsStore = SettingsStore.getInstance(getApplicationContext());
     }
 
     @Override

@@ -23,10 +23,10 @@ public class LoadingDialogHelper {
     }
 
     /**
-     * Not cancelable, so it stays up until dismiss is called. Call show2 before dismiss, or
+     * Not cancelable, so it stays up until dismiss is called. Call show before dismiss, or
      * loadingDialog is still null.
      */
-    public void show2() {
+    public void show() {
         loadingDialog = new Dialog(context, R.style.TransparentBackground);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.setContentView(R.layout.activity_loading);
