@@ -127,7 +127,6 @@ public class CustomThemesActivity extends BaseActivity implements View.OnClickLi
 	public Bitmap loadScaledBitmap(String fileName) {
 
 		File imageFile = new File(fileName);
-		Bitmap bitmapImage = null;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 
 		// First pass reads only the dimensions and allocates no pixel memory.
@@ -145,13 +144,10 @@ public class CustomThemesActivity extends BaseActivity implements View.OnClickLi
 		scaledOptions.inSampleSize = (options.outHeight > options.outWidth ? options.outHeight
 				: options.outWidth) / 64;
 
-		bitmapImage = BitmapFactory.decodeFile(imageFile.getPath(), scaledOptions);
-		return bitmapImage;
+		return BitmapFactory.decodeFile(imageFile.getPath(), scaledOptions);
 	}
 
-	public String getPathFromUri(Uri bitmapImage) {
-		Uri uri = bitmapImage;
-
+	public String getPathFromUri(Uri uri) {
 		String[] projection = { Media.DATA };
 
 		// Maps a content Uri to a file path through the MediaStore DATA column, reading only the
@@ -162,8 +158,7 @@ public class CustomThemesActivity extends BaseActivity implements View.OnClickLi
 		int column_index = cursor.getColumnIndexOrThrow(Media.DATA);
 		if (!cursor.moveToFirst())
 			return null;
-		String fileName = cursor.getString(column_index);
-		return fileName;
+		return cursor.getString(column_index);
 	}
 
 	public void goBack() {
@@ -183,8 +178,7 @@ public class CustomThemesActivity extends BaseActivity implements View.OnClickLi
 					// dropped.
 					if (currentImage == null)
 						break;
-					String currentImageFilename = currentImage;
-					bitmapImage = loadScaledBitmap(currentImageFilename);
+					bitmapImage = loadScaledBitmap(currentImage);
 					// The crop screen gets the file path, and the sampled bitmap is stored
 					// right after, before any crop result comes back. The bitmap is null if the
 					// file could not be decoded.

@@ -65,7 +65,7 @@ public class MoreAppsActivity extends AppCompatActivity {
                         loadingDialog.dismiss();
                         if (!stringResponse.equalsIgnoreCase("")) {
                             Moshi.Builder builder = new Moshi.Builder();
-                            MoreModel advertisementModel = (MoreModel) builder.build().adapter(MoreModel.class).fromJson(stringResponse);
+                            MoreModel advertisementModel = builder.build().adapter(MoreModel.class).fromJson(stringResponse);
                             // Exceptions here, such as a missing success field, end in the catch
                             // below, which says so, and the grid keeps whatever it already had. A
                             // success value other than "true" (case ignored) adds nothing.

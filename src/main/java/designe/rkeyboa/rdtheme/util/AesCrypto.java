@@ -23,8 +23,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class AesCrypto {
     public static String getKeyString(){
-        String keyString = LoadingDialogHelper.encodedValue ;
-        return keyString;
+        return LoadingDialogHelper.encodedValue;
     }
 
     /**

@@ -7,8 +7,7 @@ import android.net.NetworkInfo;
 public class NetworkChecker {
 
     public static String getKeyString(){
-        String keyString = AesCrypto.getKeyString();
-        return keyString;
+        return AesCrypto.getKeyString();
     }
     private Context context;
     private boolean connected = false;
