@@ -52,18 +52,18 @@ public class StartActivity extends AppCompatActivity{
         // The same unit id fills both the top and bottom slots.
         if (connectivity.isNetworkAvailable()) {
             if(!preferences.getBannerAdId().equalsIgnoreCase("")){
+                AdView adViewBottom = new AdView(context);
+                adViewBottom.setAdSize(AdSize.BANNER);
+                adViewBottom.setAdUnitId(preferences.getBannerAdId());
+                adViewBottom.loadAd(new AdRequest.Builder().build());
+                bannerBottom.addView(adViewBottom);
+            }
+            if(!preferences.getBannerAdId().equalsIgnoreCase("")){
                 AdView adViewTop = new AdView(context);
                 adViewTop.setAdSize(AdSize.BANNER);
                 adViewTop.setAdUnitId(preferences.getBannerAdId());
                 adViewTop.loadAd(new AdRequest.Builder().build());
-                bannerBottom.addView(adViewTop);
-            }
-            if(!preferences.getBannerAdId().equalsIgnoreCase("")){
-                AdView adViewBot = new AdView(context);
-                adViewBot.setAdSize(AdSize.BANNER);
-                adViewBot.setAdUnitId(preferences.getBannerAdId());
-                adViewBot.loadAd(new AdRequest.Builder().build());
-                bannerTop.addView(adViewBot);
+                bannerTop.addView(adViewTop);
             }
         }
 
